@@ -3,6 +3,7 @@ package com.sydevik.ptiflagface;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -59,8 +60,9 @@ public class Start {
         idleUntil(() -> {
             rows.clear();
             for (int i = 0; i < list.getChildCount(); i++) {
+                Drawable thumbnail = ((ImageView) list.getChildAt(i).findViewById(R.id.thumbnail)).getDrawable();
                 rows.add(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText()
-                        + (((ImageView) list.getChildAt(i).findViewById(R.id.thumbnail)).getDrawable() != null ? " [thumbnail]" : " [no thumbnail]"));
+                        + (thumbnail != null && thumbnail.getIntrinsicWidth() > 0 ? " [thumbnail]" : " [no thumbnail]"));
             }
             return !rows.isEmpty() && !rows.toString().contains("no thumbnail");
         });
