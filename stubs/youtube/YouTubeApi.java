@@ -43,9 +43,10 @@ public class YouTubeApi {
                 query.put(nameValue[0], URLDecoder.decode(nameValue.length > 1 ? nameValue[1] : "", StandardCharsets.UTF_8));
             }
             boolean search = exchange.getRequestURI().getPath().endsWith("/search");
+            List<String> words = Arrays.asList(query.getOrDefault("q", "").toLowerCase().split(" "));
             List<String[]> found = new ArrayList<>();
             for (String[] video : videos) {
-                if (search ? Arrays.asList(video[2].toLowerCase().split(" ")).containsAll(Arrays.asList(query.get("q").toLowerCase().split(" ")))
+                if (search ? Arrays.asList(video[2].toLowerCase().split(" ")).containsAll(words)
                         : video[0].equals(query.get("playlistId"))) {
                     found.add(video);
                 }
