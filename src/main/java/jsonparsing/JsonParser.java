@@ -10,12 +10,13 @@ import java.util.ArrayList;
 
 /**
  * A parsed YouTube Data API response, of a search (the id is an object holding videoId) or of a
- * playlist (the video id is snippet.resourceId.videoId). nextPageToken is "" on the last page.
+ * playlist (the video id is snippet.resourceId.videoId). nextPageToken is "" on the last page,
+ * prevPageToken on the first.
  */
 public class JsonParser {
 
     public ArrayList<Video> items = new ArrayList<>();
-    public String nextPageToken = "";
+    public String nextPageToken = "", prevPageToken = "";
 
     public static class Video {
         public String videoId, title, thumbnail;
@@ -26,6 +27,7 @@ public class JsonParser {
         try {
             JSONObject json = new JSONObject(response);
             nextPageToken = json.optString("nextPageToken");
+            prevPageToken = json.optString("prevPageToken");
             JSONArray list = json.getJSONArray("items");
             for (int i = 0; i < list.length(); i++) {
                 JSONObject item = list.getJSONObject(i);

@@ -11,7 +11,8 @@ import models.FlickrPhotoInterface;
 
 /**
  * Sends one GET to the YouTube Data API and hands the parsed response to the listener. The system
- * property youtube.api.host, when set, takes the place of the API's host in the URL.
+ * property youtube.api.host, when set, takes the place of the API's host in the URL. Its tag is the
+ * context.
  */
 public class OnlineVolleyCallRequest {
 
@@ -29,6 +30,7 @@ public class OnlineVolleyCallRequest {
         StringRequest request = new StringRequest(Url,
                 response -> listener.downloaded(new JsonParser(response)),
                 error -> Log.e("OnlineVolleyCallRequest", "request failed: " + Url, error));
+        request.setTag(context);
         ((AppController) context.getApplicationContext()).requestQueue.add(request);
     }
 }

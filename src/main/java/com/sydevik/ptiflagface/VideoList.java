@@ -223,6 +223,7 @@ public class VideoList extends AppCompatActivity implements FlickrPhotoInterface
     protected void onDestroy() {
         super.onDestroy();
         googleAds.destroyAds();
+        mControler.requestQueue.cancelAll(this);
     }
 
     @Override
@@ -232,24 +233,24 @@ public class VideoList extends AppCompatActivity implements FlickrPhotoInterface
         // pages fetched later by openNext/openPrev or the category-1 chain add to the items
         // already in the list.
         mControler.songData.addAll(dataArray.items);
+        nextPageToken = dataArray.nextPageToken;
+        prevPageToken = dataArray.prevPageToken;
 
         // Category 1 pulls two further result pages before showing the list
         if(postion == 1)
         {
             // call counts follow-up requests. Starting from 0, the first response asks for page 2
-            // (call=1) and the second asks for page 3 (call=2). The third response reaches the
-            // else branch, so category 1 shows three pages, up to 150 items at maxResults=50.
-            if(call < 2) {
+            // (call=1) and the second asks for page 3 (call=2). The third response, or a last page,
+            // reaches the else branch, so category 1 shows up to three pages of 50 items.
+            if(call < 2 && !nextPageToken.isEmpty()) {
 
                 // Each follow-up page uses the token from the response just received, so these
                 // pages must be fetched one after another.
-                nextPageToken = dataArray.nextPageToken;
-
                 OnlineVolleyCallRequest onlineCall = new OnlineVolleyCallRequest();
                 onlineCall.setListener(this);
                 String Url = "";
 
-                Url ="https://www.googleapis.com/youtube/v3/search?part=snippet&maxResults=50&q=Lailatul+Qadr+ki+fazeelat&type=video&key=" +
+                Url ="https://www.googleapis.com/youtube/v3/search?part=snippet&maxResults=50&q=Love+marriage+in+islam_urdu&type=video&key=" +
                         "YOUR_YOUTUBE_API_KEY&pageToken="+nextPageToken;
 
                 onlineCall.makeStringRequest(this, Url);
@@ -279,26 +280,26 @@ public class VideoList extends AppCompatActivity implements FlickrPhotoInterface
         switch (postion)
         {
             case 0:
-                Url = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&maxResults=50&" +
-                        "playlistId=PLKh2XVA2vQgs3aVxnvummiPaZ4zwV4f_v&key=YOUR_YOUTUBE_API_KEY&" +
+                Url = "https://www.googleapis.com/youtube/v3/search?part=snippet&maxResults=50&q=PTI+Songs&type" +
+                        "=video&key=YOUR_YOUTUBE_API_KEY&" +
                         "pageToken="+prevPageToken;
                 onlineCall.makeStringRequest(this, Url);
                 break;
             case 1:
-                Url = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&maxResults=50&" +
-                        "playlistId=PLeVxtvvO7pterwM_mkxrPK5AG8a_kblLH&key=YOUR_YOUTUBE_API_KEY&" +
+                Url = "https://www.googleapis.com/youtube/v3/search?part=snippet&maxResults=50&q=Love+marriage+in+islam_urdu&type" +
+                        "=video&key=YOUR_YOUTUBE_API_KEY&" +
                         "pageToken="+prevPageToken;
                 onlineCall.makeStringRequest(this, Url);
                 break;
             case 2:
-                Url = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&maxResults=50&" +
-                        "playlistId=PLBD06C20D8EB60CDA&key=YOUR_YOUTUBE_API_KEY&" +
+                Url = "https://www.googleapis.com/youtube/v3/search?part=snippet&maxResults=50&q=Akhri+Ashra+Ramadan&type" +
+                        "=video&key=YOUR_YOUTUBE_API_KEY&" +
                         "pageToken="+prevPageToken;
                 onlineCall.makeStringRequest(this, Url);
                 break;
             case 3:
                 Url = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&maxResults=50&" +
-                        "playlistId=PLfGigroiev7e5eZfh8qxR6rH1tgfVl5XN&key=YOUR_YOUTUBE_API_KEY&" +
+                        "playlistId=PLEKtuRowisPMWqpCh8Ygx0tyoOU6SmC__&key=YOUR_YOUTUBE_API_KEY&" +
                         "pageToken="+prevPageToken;
                 onlineCall.makeStringRequest(this, Url);
                 break;
@@ -312,31 +313,31 @@ public class VideoList extends AppCompatActivity implements FlickrPhotoInterface
         String Url ="" ;
 
         // Only categories 0..3 page forward. For other positions this sends no request.
-        // nextPageToken is only filled in by downloaded when postion is 1, so elsewhere it is
-        // still "".
+        // nextPageToken is the last response's; past the last page nothing is sent.
+        if (nextPageToken.isEmpty()) return;
         switch (postion)
         {
             case 0:
-                Url = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&maxResults=50&" +
-                        "playlistId=PLKh2XVA2vQgs3aVxnvummiPaZ4zwV4f_v&key=YOUR_YOUTUBE_API_KEY&" +
+                Url = "https://www.googleapis.com/youtube/v3/search?part=snippet&maxResults=50&q=PTI+Songs&type" +
+                        "=video&key=YOUR_YOUTUBE_API_KEY&" +
                         "pageToken="+nextPageToken;
                 onlineCall.makeStringRequest(this, Url);
                 break;
             case 1:
-                Url = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&maxResults=50&" +
-                        "playlistId=PLeVxtvvO7pterwM_mkxrPK5AG8a_kblLH&key=YOUR_YOUTUBE_API_KEY&" +
+                Url = "https://www.googleapis.com/youtube/v3/search?part=snippet&maxResults=50&q=Love+marriage+in+islam_urdu&type" +
+                        "=video&key=YOUR_YOUTUBE_API_KEY&" +
                         "pageToken="+nextPageToken;
                 onlineCall.makeStringRequest(this, Url);
                 break;
             case 2:
-                Url = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&maxResults=50&" +
-                        "playlistId=PLBD06C20D8EB60CDA&key=YOUR_YOUTUBE_API_KEY&" +
+                Url = "https://www.googleapis.com/youtube/v3/search?part=snippet&maxResults=50&q=Akhri+Ashra+Ramadan&type" +
+                        "=video&key=YOUR_YOUTUBE_API_KEY&" +
                         "pageToken="+nextPageToken;
                 onlineCall.makeStringRequest(this, Url);
                 break;
             case 3:
                 Url = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&maxResults=50&" +
-                        "playlistId=PLfGigroiev7e5eZfh8qxR6rH1tgfVl5XN&key=YOUR_YOUTUBE_API_KEY&" +
+                        "playlistId=PLEKtuRowisPMWqpCh8Ygx0tyoOU6SmC__&key=YOUR_YOUTUBE_API_KEY&" +
                         "pageToken="+nextPageToken;
                 onlineCall.makeStringRequest(this, Url);
                 break;

@@ -29,7 +29,7 @@ public class VideoListTest {
         List<String> lines = new ArrayList<>(Files.readAllLines(Paths.get("stubs/youtube/videos.txt")));
         for (int i = 0; i < 110; i++) {
             lines.add("- l" + i + " Love marriage in islam_urdu " + i);
-            lines.add("- q" + i + " Lailatul Qadr ki fazeelat " + i);
+            lines.add("- r" + i + " Akhri Ashra Ramadan " + i);
         }
         serve(Files.write(Files.createTempFile("videos", ".txt"), lines));
     }
@@ -72,20 +72,27 @@ public class VideoListTest {
 
     @Test
     public void categoryOneShowsThreeChainedPagesOnce() throws Exception {
-        // 50 of the first query, then the second query's results 50..99 and 100..110, by the tokens
         List<String> ids = listed(launch(1).get());
-        assertEquals(111, ids.size());
-        assertEquals(List.of("l48", "q49", "q109"), List.of(ids.get(49), ids.get(50), ids.get(110)));
+        assertEquals(List.of(111, "l48", "l49", "l109"), List.of(ids.size(), ids.get(49), ids.get(50), ids.get(110)));
     }
 
     @Test
-    public void nextAndPrevAppendThePagingPlaylistWhoseRowsPlay() throws Exception {
-        VideoList activity = launch(3).get();
+    public void nextAndPrevAppendTheFollowingAndPreviousPagesWhoseRowsPlay() throws Exception {
+        VideoList activity = launch(2).get();
         listed(activity);
-        assertTrue(press(activity, R.id.next_btn));
+        assertTrue(press(activity, R.id.next_btn) && press(activity, R.id.next_btn));
+        assertFalse(press(activity, R.id.next_btn));
         assertTrue(press(activity, R.id.prev_btn));
-        assertEquals(List.of("c3a", "c3b", "more3", "more3"), listed(activity));
-        assertEquals("POSITION 2, CATPOS 3: https://www.youtube.com/embed/more3", play(activity, 2));
+        List<String> ids = listed(activity);
+        assertEquals(List.of(161, "r49", "r99", "r49"), List.of(ids.size(), ids.get(50), ids.get(100), ids.get(111)));
+        assertEquals("POSITION 50, CATPOS 2: https://www.youtube.com/embed/r49", play(activity, 50));
+    }
+
+    @Test
+    public void rotatingWhileTheFirstPageLoadsListsItOnce() throws Exception {
+        ActivityController<VideoList> screen = Robolectric.buildActivity(VideoList.class).create();
+        Thread.sleep(1000); // the response arrives, undelivered
+        assertEquals(List.of("pti1", "pti2"), listed(screen.recreate().get()));
     }
 
     @Test
