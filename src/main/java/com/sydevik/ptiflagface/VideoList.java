@@ -180,10 +180,10 @@ public class VideoList extends AppCompatActivity implements FlickrPhotoInterface
         // The cast only succeeds if AppController is the application class. Otherwise it throws
         // ClassCastException.
         mControler = (AppController)getApplicationContext();
-        gvThumbnails = (ListView)findViewById(R.id.categories_gridview);
-        prevBtn = (ImageView)findViewById(R.id.prev_btn);
-        nxtBtn =(ImageView)findViewById(R.id.next_btn);
-        iconLayout = (RelativeLayout)findViewById(R.id.icon_layout);
+        gvThumbnails = findViewById(R.id.categories_gridview);
+        prevBtn = findViewById(R.id.prev_btn);
+        nxtBtn = findViewById(R.id.next_btn);
+        iconLayout = findViewById(R.id.icon_layout);
     }
 
     /**
@@ -201,7 +201,7 @@ public class VideoList extends AppCompatActivity implements FlickrPhotoInterface
      */
     private void initializeAds() {
 
-        adview = (AdView) findViewById(R.id.adView);
+        adview = findViewById(R.id.adView);
         googleAds = new GoogleAds(this,adview);
     }
 
