@@ -191,8 +191,7 @@ public class VideoList extends AppCompatActivity implements FlickrPhotoInterface
      */
     private void sendAnalyticsData(){
 
-        AnalyticSingaltonClass analytic = AnalyticSingaltonClass.getInstance(this);
-        analytic.sendScreenAnalytics("VideoList Screen");
+        AnalyticSingaltonClass.getInstance(this).sendScreenAnalytics("VideoList Screen");
     }
 
     /**
@@ -358,8 +357,7 @@ public class VideoList extends AppCompatActivity implements FlickrPhotoInterface
 
 
         // The interstitial is requested after the video activity is started.
-        InterstitialAdSingleton mInterstitialAdSingleton = InterstitialAdSingleton.getInstance(this);
-        mInterstitialAdSingleton.showInterstitial();
+        InterstitialAdSingleton.getInstance(this).showInterstitial();
     }
 
 }
