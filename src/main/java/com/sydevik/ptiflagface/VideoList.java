@@ -63,7 +63,7 @@ public class VideoList extends AppCompatActivity implements FlickrPhotoInterface
 
         // A missing "POSITION" extra falls back to category 0.
         postion = getIntent().getIntExtra("POSITION", 0);
-        openReciepeList(postion);
+        openVideoList(postion);
 
         // songData is emptied after the first request is issued. downloaded only appends, so the
         // list must already be empty when that first response arrives.
@@ -77,7 +77,7 @@ public class VideoList extends AppCompatActivity implements FlickrPhotoInterface
      * Fetches the first page of up to 50 results for category pos. Categories 0..2 run a search
      * query, and 3..16 read a fixed playlist.
      */
-    public void openReciepeList(int pos)
+    public void openVideoList(int pos)
     {
         OnlineVolleyCallRequest onlineCall = new OnlineVolleyCallRequest();
         onlineCall.setListener(this);
